@@ -1,7 +1,4 @@
-/*
- * Stand-in for org.insta.InstaFilter, outside filter code that no package registry serves.
- * A filter here is a colour matrix, applied to a bitmap on the CPU.
- */
+/* Stand-in for org.insta.InstaFilter, which no registry serves: a colour matrix applied on the CPU. */
 package org.insta;
 
 import android.graphics.Bitmap;

@@ -7,10 +7,7 @@ import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
 
-/**
- * Asks for the permissions that are not granted yet. The listener hears onSuccess when all of
- * them are granted already.
- */
+/** Asks for the permissions not granted yet; onSuccess when all are granted. */
 public class Blue_Bells_RequestPermissionHandler {
 
     public interface RequestPermissionListener {

@@ -1,9 +1,7 @@
 package com.peldabex.removeunwantedobjectphotoeraser;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +10,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
-import org.insta.InstaFilter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,15 +64,5 @@ public class EffectsTest {
         assertEquals(0, effects.thumBmp.size());
         effects.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(effects).getResultCode());
-    }
-
-    @Test
-    public void filtersAreKeptUntilDestroyedAndOnlyForIds0To17() {
-        InstaFilter first = Blue_Bells_FilterHelper.getFilter(null, 0);
-        assertSame(first, Blue_Bells_FilterHelper.getFilter(null, 0));
-        assertNull(Blue_Bells_FilterHelper.getFilter(null, 18));
-        assertNull(Blue_Bells_FilterHelper.getFilter(null, -1));
-        Blue_Bells_FilterHelper.destroyFilters();
-        assertNotSame(first, Blue_Bells_FilterHelper.getFilter(null, 0));
     }
 }

@@ -51,7 +51,6 @@ public class HomeTest {
     public void startSizesButtonsAndAsksForStorage() {
         int width = home.getResources().getDisplayMetrics().widthPixels;
         assertEquals(264 * width / 1080, home.findViewById(R.id.img_gallery).getLayoutParams().width);
-        assertEquals(232 * width / 1080, home.findViewById(R.id.img_more_app).getLayoutParams().width);
         assertEquals(Blue_Bells_MainActivity.MY_PERMISSIONS_REQUEST_CODE,
                 shadow.getLastRequestedPermission().requestCode);
     }

@@ -16,10 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-/**
- * Starts the app as its host does: the manifest's launcher activity, under Robolectric. Run with
- * {@code mvn -q test -Dtest=StartApp}; it leaves a picture of the first screen in target/start.png.
- */
+/** Starts the manifest's launcher activity as the host does and saves its screen to target/start.png. */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
