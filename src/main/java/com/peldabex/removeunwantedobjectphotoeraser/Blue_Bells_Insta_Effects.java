@@ -103,11 +103,12 @@ public class Blue_Bells_Insta_Effects extends AppCompatActivity {
             Handler handle = new Handler();
             System.gc();
             // The Handler was created on the main thread, so the task is executed from the main
-            // thread 500 ms after onCreate.
+            // thread 500 ms after onCreate, unless the screen is closing by then.
             handle.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    new loadThumb().execute();
+                    if (!isFinishing())
+                        new loadThumb().execute();
                 }
             }, 500);
         }
@@ -164,18 +165,20 @@ public class Blue_Bells_Insta_Effects extends AppCompatActivity {
                         continue;
                     }
                     // Each filter gets its own GPUImage, and deleteImage frees it after the
-                    // thumbnail is made. It is not reached if rendering throws.
+                    // thumbnail is made or rendering throws.
                     GPUImage instafilter = new GPUImage(
                             Blue_Bells_Insta_Effects.this);
-                    instafilter.setScaleType(ScaleType.CENTER_INSIDE);
-                    instafilter.setImage(bmp);
-                    instafilter.setFilter(theFilter);
-                    Bitmap filteredBitmap = instafilter
-                            .getBitmapWithFilterApplied(bmp);
-                    thumBmp.add(filteredBitmap);
-
-                    // Clear the image resources
-                    instafilter.deleteImage();
+                    try {
+                        instafilter.setScaleType(ScaleType.CENTER_INSIDE);
+                        instafilter.setImage(bmp);
+                        instafilter.setFilter(theFilter);
+                        Bitmap filteredBitmap = instafilter
+                                .getBitmapWithFilterApplied(bmp);
+                        thumBmp.add(filteredBitmap);
+                    } finally {
+                        // Clear the image resources
+                        instafilter.deleteImage();
+                    }
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
@@ -64,5 +65,13 @@ public class EffectsTest {
         assertEquals(0, effects.thumBmp.size());
         effects.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(effects).getResultCode());
+    }
+
+    @Test
+    public void backBeforeThumbnailsLoadShowsNoDialog() {
+        Blue_Bells_Utill.bmp = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        Robolectric.buildActivity(Blue_Bells_Insta_Effects.class).setup().get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
