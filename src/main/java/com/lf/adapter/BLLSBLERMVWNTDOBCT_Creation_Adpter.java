@@ -52,7 +52,7 @@ public class BLLSBLERMVWNTDOBCT_Creation_Adpter extends RecyclerView.Adapter<BLL
         public MyViewHolder(View view)
         {
             super(view);
-            img_creation = (ImageView) view.findViewById(R.id.img_creation);
+            img_creation = view.findViewById(R.id.img_creation);
         }
     }
 }

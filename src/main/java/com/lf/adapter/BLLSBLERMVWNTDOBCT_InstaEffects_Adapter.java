@@ -61,7 +61,7 @@ public class BLLSBLERMVWNTDOBCT_InstaEffects_Adapter extends RecyclerView.Adapte
         public MyViewHolder(View view)
         {
             super(view);
-            img_effect = (ImageView) view.findViewById(R.id.img_effect);
+            img_effect = view.findViewById(R.id.img_effect);
         }
     }
 }

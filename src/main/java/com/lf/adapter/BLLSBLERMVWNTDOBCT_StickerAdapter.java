@@ -75,8 +75,8 @@ public class BLLSBLERMVWNTDOBCT_StickerAdapter extends RecyclerView.Adapter<BLLS
         {
             super(view);
 
-            relative_main=(RelativeLayout)view.findViewById(R.id.relative_main);
-            img_sticker = (ImageView) view.findViewById(R.id.img_sticker);
+            relative_main=view.findViewById(R.id.relative_main);
+            img_sticker = view.findViewById(R.id.img_sticker);
 
             // This cast holds only while relative_main sits directly inside a LinearLayout in the
             // card layout.

@@ -43,11 +43,11 @@ public class Blue_Bells_Edit_Image extends AppCompatActivity {
         metrics = this.getResources().getDisplayMetrics();
         screenheight = metrics.heightPixels;
         screenwidth = metrics.widthPixels;
-        img_back = (ImageView) findViewById(R.id.img_back);
-        img_save = (ImageView) findViewById(R.id.img_save);
-        img_effects = (ImageView) findViewById(R.id.img_effects);
-        img_photo = (ImageView) findViewById(R.id.img_photo);
-        rcv_sticker = (RecyclerView) findViewById(R.id.rcv_sticker);
+        img_back = findViewById(R.id.img_back);
+        img_save = findViewById(R.id.img_save);
+        img_effects = findViewById(R.id.img_effects);
+        img_photo = findViewById(R.id.img_photo);
+        rcv_sticker = findViewById(R.id.rcv_sticker);
 
         LinearLayout.LayoutParams contLp = (LinearLayout.LayoutParams) img_back.getLayoutParams();
         contLp.width = screenwidth * 104 / 1080;

@@ -70,10 +70,10 @@ public class Blue_Bells_Insta_Effects extends AppCompatActivity {
         metrics = this.getResources().getDisplayMetrics();
         screenheight = metrics.heightPixels;
         screenwidth = metrics.widthPixels;
-        img_back = (ImageView) findViewById(R.id.img_back);
-        mImageView = (GPUImageView) findViewById(R.id.image);
-        rcv_effects = (RecyclerView) findViewById(R.id.thumbnails);
-        img_done = (ImageView) findViewById(R.id.img_done);
+        img_back = findViewById(R.id.img_back);
+        mImageView = findViewById(R.id.image);
+        rcv_effects = findViewById(R.id.thumbnails);
+        img_done = findViewById(R.id.img_done);
 
         LinearLayout.LayoutParams contLp = (LinearLayout.LayoutParams) img_back
                 .getLayoutParams();

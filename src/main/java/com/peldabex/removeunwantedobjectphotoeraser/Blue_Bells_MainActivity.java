@@ -59,12 +59,12 @@ public class Blue_Bells_MainActivity extends AppCompatActivity {
         } else {
             mTemp = new File(getFilesDir(), TEMP_FILE_Name);
         }
-        img_share_app = (ImageView) findViewById(R.id.img_share_app);
-        img_rate_app = (ImageView) findViewById(R.id.img_rate_app);
-        img_more_app = (ImageView) findViewById(R.id.img_more_app);
-        img_privacy = (ImageView) findViewById(R.id.img_privacy);
-        img_creation = (ImageView) findViewById(R.id.img_creation);
-        img_gallery = (ImageView) findViewById(R.id.img_gallery);
+        img_share_app = findViewById(R.id.img_share_app);
+        img_rate_app = findViewById(R.id.img_rate_app);
+        img_more_app = findViewById(R.id.img_more_app);
+        img_privacy = findViewById(R.id.img_privacy);
+        img_creation = findViewById(R.id.img_creation);
+        img_gallery = findViewById(R.id.img_gallery);
         mRequestPermissionHandler = new Blue_Bells_RequestPermissionHandler();
 
         // Permission is requested here and again on each gallery tap.

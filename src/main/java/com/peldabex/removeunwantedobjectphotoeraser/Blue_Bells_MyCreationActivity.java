@@ -52,8 +52,8 @@ public class Blue_Bells_MyCreationActivity extends Activity {
         screenheight = metrics.heightPixels;
         screenwidth = metrics.widthPixels;
         Blue_Bells_Utils2.creat = false;
-        img_back = (ImageView) findViewById(R.id.img_back);
-        rcv_creation = (RecyclerView) findViewById(R.id.rcv_creation);
+        img_back = findViewById(R.id.img_back);
+        rcv_creation = findViewById(R.id.rcv_creation);
         LinearLayout.LayoutParams contLp = (LinearLayout.LayoutParams) img_back.getLayoutParams();
         contLp.width = screenwidth * 104 / 1080;
         contLp.height = screenheight * 104 / 1920;

@@ -40,10 +40,10 @@ public class Blue_Bells_TouchRetouchActivity extends AppCompatActivity {
         metrics = this.getResources().getDisplayMetrics();
         screenheight = metrics.heightPixels;
         screenwidth = metrics.widthPixels;
-        img_back = (ImageView) findViewById(R.id.img_back);
-        img_done = (ImageView) findViewById(R.id.img_done);
-        img_remove = (ImageView) findViewById(R.id.img_remove);
-        img_photo = (ImageView) findViewById(R.id.img_photo);
+        img_back = findViewById(R.id.img_back);
+        img_done = findViewById(R.id.img_done);
+        img_remove = findViewById(R.id.img_remove);
+        img_photo = findViewById(R.id.img_photo);
 
         LinearLayout.LayoutParams contLp = (LinearLayout.LayoutParams) img_back.getLayoutParams();
         contLp.width = screenwidth * 104 / 1080;
