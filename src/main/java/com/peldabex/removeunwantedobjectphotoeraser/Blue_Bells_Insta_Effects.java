@@ -154,7 +154,7 @@ public class Blue_Bells_Insta_Effects extends AppCompatActivity {
         protected Void doInBackground(Void... params) {
             // Filter ids 0 to 17 are tried in order. Ids that return null or throw add no
             // thumbnail, so a list index matches its filter id only while none is skipped.
-            for (int i = 0; i < 18; i++) {
+            for (int i = 0; i < Blue_Bells_FilterHelper.FILTER_COUNT; i++) {
                 mFilter = i;
                 // Throwable also catches OutOfMemoryError, so one failing filter does not end the
                 // loop.
@@ -238,7 +238,6 @@ public class Blue_Bells_Insta_Effects extends AppCompatActivity {
                 // to the same path.
                 localPath = localPath + File.separator + System.currentTimeMillis()
                         + ".jpg";
-                File image = new File(localPath);
 
                 Bitmap bmp = mImageView.capture();
 

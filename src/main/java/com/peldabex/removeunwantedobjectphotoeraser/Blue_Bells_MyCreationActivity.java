@@ -125,7 +125,6 @@ public class Blue_Bells_MyCreationActivity extends Activity {
             }
             // Files are sorted by last-modified time, newest first.
             Arrays.sort(arr_files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
-            int j = arr_files.length;
             for(int m =0;m<arr_files.length;m++)
             {
                 String path =arr_files[m].getName();
