@@ -98,8 +98,8 @@ public class Blue_Bells_MyCreationActivity extends Activity {
             pd.dismiss();
             BLLSBLERMVWNTDOBCT_Creation_Adpter adapter = new BLLSBLERMVWNTDOBCT_Creation_Adpter(Blue_Bells_MyCreationActivity.this,arr_lst1);
             rcv_creation.setAdapter(adapter);
-            GridLayoutManager linLayoutManager = new GridLayoutManager(Blue_Bells_MyCreationActivity.this,2);
-            rcv_creation.setLayoutManager(linLayoutManager);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(Blue_Bells_MyCreationActivity.this,2);
+            rcv_creation.setLayoutManager(gridLayoutManager);
         }
     }
 
